@@ -1,0 +1,4 @@
+package com.pelrevia.hbpay.activity;
+
+public class StockCancelActivity extends PlainActivity {
+}

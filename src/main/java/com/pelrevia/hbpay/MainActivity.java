@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    mMain_vp.setCurrentItem(3, true);
+                    mMain_vp.setCurrentItem(2, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int i) {
                 try {
-                    changeState(i);
+                    changeState(i == 2 ? 3 : i);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -179,7 +179,11 @@ public class BackendServer {
         if (str(req, "vedioStr").isEmpty()) {
             return reply("0005", "认证照片为空");
         }
-        checkedAgents.add(str(req, "agentNum"));
+        String agentNum = str(req, "agentNum");
+        if (checkedAgents.contains(agentNum) || "1".equals(str(agent(agentNum), "videoCheck"))) {
+            return reply("0006", "该代理商已完成视频认证");
+        }
+        checkedAgents.add(agentNum);
         return reply("0000", "视频认证成功");
     }
 

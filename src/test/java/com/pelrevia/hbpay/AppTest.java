@@ -10,13 +10,23 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.BackendServer;
 
@@ -27,6 +37,39 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         BackendServer.start();
+    }
+
+    /** Lets every request of the test answer, so that none lands in the next test. */
+    @After
+    public void settle() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        System.clearProperty("hbpay.data");
+    }
+
+    /** Points the back-end at a copy of its data with the change made. */
+    public static void useData(Consumer<JsonObject> change) throws IOException {
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/data.json"))).getAsJsonObject();
+        change.accept(data);
+        Path file = Files.createTempFile("hbpay-data", ".json");
+        Files.writeString(file, data.toString());
+        System.setProperty("hbpay.data", file.toString());
+    }
+
+    /** The agent's record in the back-end's data. */
+    public static JsonObject agent(JsonObject data, String agentNum) {
+        for (com.google.gson.JsonElement agent : data.getAsJsonArray("agents")) {
+            if (agent.getAsJsonObject().get("agentNum").getAsString().equals(agentNum)) {
+                return agent.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(agentNum);
+    }
+
+    /** Signs the agent in and starts MainActivity, as LoginActivity does. */
+    public static ActivityController<MainActivity> startMain(String user, String password) {
+        signIn(user, password);
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** Runs the main looper until the condition holds, as the back-end's answers arrive. */

@@ -42,9 +42,14 @@ public abstract class AppTest {
     /** Lets every request of the test answer, so that none lands in the next test. */
     @After
     public void settle() {
+        settleRequests();
+        System.clearProperty("hbpay.data");
+    }
+
+    /** Waits until every request sent has answered and its callbacks have run. */
+    public static void settleRequests() {
         waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
-        System.clearProperty("hbpay.data");
     }
 
     /** Points the back-end at a copy of its data with the change made. */

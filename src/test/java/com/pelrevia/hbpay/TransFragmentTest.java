@@ -35,7 +35,9 @@ public class TransFragmentTest extends AppTest {
     /** Signs in, opens the trade tab and waits for its totals. */
     private void openTrade(String user) {
         main = startMain(user, "888888").get();
+        settleRequests();
         click(main.findViewById(R.id.ll_trans));
+        settleRequests();
     }
 
     private String text(int id) {

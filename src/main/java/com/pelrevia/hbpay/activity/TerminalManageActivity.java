@@ -760,6 +760,8 @@ public class TerminalManageActivity extends BaseActivity implements SimpleTreeRe
                 routeType = "";
                 mSmartSelect.setText("");
                 terminalType.setText("");
+                mTerminalType = "";
+                mEventNum = "";
                 // An empty status label makes getData send an empty posStatus. getList falls back
                 // to the group value instead.
                 mTerminalStatus.setText("");

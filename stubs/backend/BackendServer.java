@@ -56,11 +56,6 @@ public class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("back-end stand-in on port " + System.getProperty("hbpay.port", "18091"));
-    }
-
     private static void handle(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

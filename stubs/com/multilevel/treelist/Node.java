@@ -58,10 +58,6 @@ public class Node {
         return parent == null || parent.isExpand() && parent.isVisible();
     }
 
-    public Node getParent() {
-        return parent;
-    }
-
     public List<Node> getChildren() {
         return children;
     }

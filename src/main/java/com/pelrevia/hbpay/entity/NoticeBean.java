@@ -10,7 +10,6 @@ public class NoticeBean extends BaseBean {
     }
 
     public static class ResponseBean {
-        private String title;
         private String content;
 
         public String getContent() {

@@ -279,10 +279,7 @@ public class BackendServer {
      */
     private List<JsonObject> merchants(JsonObject req) {
         boolean filtered = "select".equals(str(req, "flag"));
-        String selAgentNum = filtered ? str(req, "selAgentNum") : "";
-        String root = selAgentNum.isEmpty() ? str(req, "agentNum") : selAgentNum;
-        Set<String> agents = subtree(str(req, "agentNum"));
-        agents.retainAll(filtered && "directly".equals(str(req, "mercBelongTo")) ? Set.of(root) : subtree(root));
+        Set<String> agents = filtered ? scope(req, "mercBelongTo") : subtree(str(req, "agentNum"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("merchants")) {
             JsonObject merc = element.getAsJsonObject();
@@ -294,6 +291,19 @@ public class BackendServer {
             }
         }
         return found;
+    }
+
+    /**
+     * The agents a request covers: the chosen agent (selAgentNum, else the signed-in one), only
+     * itself when the belonging field says directly, else its subtree; never outside the
+     * signed-in agent's subtree.
+     */
+    private Set<String> scope(JsonObject req, String belongToField) {
+        String selAgentNum = str(req, "selAgentNum");
+        String root = selAgentNum.isEmpty() ? str(req, "agentNum") : selAgentNum;
+        Set<String> agents = subtree(str(req, "agentNum"));
+        agents.retainAll("directly".equals(str(req, belongToField)) ? Set.of(root) : subtree(root));
+        return agents;
     }
 
     private JsonObject allMerc(JsonObject req) {
@@ -336,10 +346,7 @@ public class BackendServer {
      * request fills.
      */
     private List<JsonObject> terminals(JsonObject req) {
-        String selAgentNum = str(req, "selAgentNum");
-        String root = selAgentNum.isEmpty() ? str(req, "agentNum") : selAgentNum;
-        Set<String> agents = subtree(str(req, "agentNum"));
-        agents.retainAll("directly".equals(str(req, "agentBelongTo")) ? Set.of(root) : subtree(root));
+        Set<String> agents = scope(req, "agentBelongTo");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("terminals")) {
             JsonObject pos = element.getAsJsonObject();

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -18,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +30,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -113,6 +119,45 @@ public abstract class AppTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title) != null
                 && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString()));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the date field and picks the date in its picker. */
+    public static void pickDate(View field, LocalDate date) {
+        click(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Taps the choice field and picks the item at the index, unless a toast answers instead. */
+    public static void choose(View field, int index) {
+        ShadowAlertDialog.reset();
+        ShadowToast.reset();
+        click(field);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ShadowToast.getTextOfLatestToast() != null);
+        if (ShadowAlertDialog.getLatestAlertDialog() != null) {
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
+        }
+    }
+
+    /** Taps the screen's agent field, waits for the tree and lays its rows out. */
+    public static RecyclerView openTree(Activity screen) {
+        click(screen.findViewById(R.id.tv_agent));
+        waitFor(() -> screen.findViewById(R.id.tree_list).getVisibility() == View.VISIBLE);
+        RecyclerView tree = screen.findViewById(R.id.tree_list);
+        tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tree.layout(0, 0, 480, tree.getMeasuredHeight());
+        return tree;
+    }
+
+    public static View treeRow(RecyclerView tree, String label) {
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            View row = tree.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tree_label)).getText().toString().equals(label)) {
+                return row;
+            }
+        }
+        throw new AssertionError(label);
     }
 
     public static void click(View view) {

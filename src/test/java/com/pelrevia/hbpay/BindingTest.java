@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import com.pelrevia.hbpay.fragment.BusinessDetailInfoFragmet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -77,10 +74,7 @@ public class BindingTest extends AppTest {
         BusinessDetailInfoFragmet detail = (BusinessDetailInfoFragmet) host.getSupportFragmentManager().getFragments().get(0);
         assertViewFields(detail, true);
         for (int id : new int[]{R.id.valid_kaishi, R.id.valid_jieshu}) {
-            click(host.findViewById(id));
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(2030, 0, 31);
-            click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+            pickDate(host.findViewById(id), java.time.LocalDate.of(2030, 1, 31));
             assertEquals("2030-01-31", ((TextView) host.findViewById(id)).getText().toString());
         }
 

@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.pelrevia.hbpay.activity.AgentCancelActivity;
@@ -27,8 +24,6 @@ import com.pelrevia.hbpay.activity.TerminalManageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,13 +72,7 @@ public class ManageTest extends AppTest {
     }
 
     private void choose(int id, int index) {
-        ShadowAlertDialog.reset();
-        ShadowToast.reset();
-        click(screen.findViewById(id));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ShadowToast.getTextOfLatestToast() != null);
-        if (ShadowAlertDialog.getLatestAlertDialog() != null) {
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-        }
+        AppTest.choose(screen.findViewById(id), index);
     }
 
     private void openPanel() {
@@ -97,18 +86,7 @@ public class ManageTest extends AppTest {
     }
 
     private void pickAgent(String label) {
-        click(screen.findViewById(R.id.tv_agent));
-        waitFor(() -> screen.findViewById(R.id.tree_list).getVisibility() == View.VISIBLE);
-        RecyclerView tree = screen.findViewById(R.id.tree_list);
-        tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        tree.layout(0, 0, 480, tree.getMeasuredHeight());
-        for (int i = 0; i < tree.getChildCount(); i++) {
-            if (((TextView) tree.getChildAt(i).findViewById(R.id.tree_label)).getText().toString().equals(label)) {
-                click(tree.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError(label);
+        click(treeRow(openTree(screen), label));
     }
 
     @Test
@@ -177,11 +155,8 @@ public class ManageTest extends AppTest {
         pickAgent("华东分公司-A002");
         assertEquals("A002", text(R.id.tv_agent));
         choose(R.id.smart_select, 0);
-        click(screen.findViewById(R.id.tv_data));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate from = LocalDate.now().minusDays(100);
-        picker.updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(screen.findViewById(R.id.tv_data), from);
         assertEquals(from.toString(), text(R.id.tv_data));
         click(screen.findViewById(R.id.tv_reset));
         assertEquals("", text(R.id.busi_type));

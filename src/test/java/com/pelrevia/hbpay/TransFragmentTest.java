@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +16,6 @@ import com.pelrevia.hbpay.activity.TransDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +42,7 @@ public class TransFragmentTest extends AppTest {
     }
 
     private void pickDate(int id, LocalDate date) {
-        click(main.findViewById(id));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppTest.pickDate(main.findViewById(id), date);
     }
 
     /** Picks both dates, 60 days back to today, and the filters given, then searches. */
@@ -65,10 +59,7 @@ public class TransFragmentTest extends AppTest {
     }
 
     private void choose(int id, int index) {
-        click(main.findViewById(id));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(index);
-        ShadowAlertDialog.reset();
+        AppTest.choose(main.findViewById(id), index);
     }
 
     private List<String> treeRows() {
@@ -82,22 +73,11 @@ public class TransFragmentTest extends AppTest {
     }
 
     private void openTree() {
-        click(main.findViewById(R.id.tv_agent));
-        waitFor(() -> main.findViewById(R.id.tree_list).getVisibility() == View.VISIBLE);
-        RecyclerView tree = main.findViewById(R.id.tree_list);
-        tree.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        tree.layout(0, 0, 480, tree.getMeasuredHeight());
+        openTree(main);
     }
 
     private View treeRow(String label) {
-        RecyclerView tree = main.findViewById(R.id.tree_list);
-        for (int i = 0; i < tree.getChildCount(); i++) {
-            View row = tree.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.tree_label)).getText().toString().equals(label)) {
-                return row;
-            }
-        }
-        throw new AssertionError(label);
+        return treeRow(main.findViewById(R.id.tree_list), label);
     }
 
     @Test

@@ -275,16 +275,18 @@ public class BackendServer {
 
     /**
      * Merchants in the agent's subtree. Filtered (flag "select"): under the chosen agent, only its
-     * own when 直属 (directly) is asked, and by number, name, entry dates and route type.
+     * own when 直属 (directly) is asked, and by number, name (mercName, else shortName: in the
+     * merchant's name or short name), entry dates and route type.
      */
     private List<JsonObject> merchants(JsonObject req) {
         boolean filtered = "select".equals(str(req, "flag"));
         Set<String> agents = filtered ? scope(req, "mercBelongTo") : subtree(str(req, "agentNum"));
+        String name = str(req, "mercName").isEmpty() ? str(req, "shortName") : str(req, "mercName");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("merchants")) {
             JsonObject merc = element.getAsJsonObject();
             if (agents.contains(str(merc, "agentNum")) && (!filtered || matches(req, "mercNum", merc, "mercNum")
-                    && (str(merc, "mercName").contains(str(req, "mercName")) || str(merc, "shortName").contains(str(req, "shortName")))
+                    && (str(merc, "mercName").contains(name) || str(merc, "shortName").contains(name))
                     && inRange(date(merc, "enteredDaysAgo"), str(req, "startTime"), str(req, "endTime"))
                     && matches(req, "routeType", merc, "routeType"))) {
                 found.add(merc);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -24,6 +25,7 @@ import com.pelrevia.hbpay.activity.TerminalManageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,13 +145,14 @@ public class ManageTest extends AppTest {
         assertEquals("普通商户", text(R.id.busi_type));
         choose(R.id.smart_select, 1);
         assertEquals("所属商户", text(R.id.smart_select));
-        confirm("3");
-        assertEquals("普通商户：3户", text(R.id.tv_common));
+        ((EditText) screen.findViewById(R.id.busi_name)).setText("南山花店");
+        confirm("1");
+        assertEquals("普通商户：1户", text(R.id.tv_common));
         assertEquals("聚合商户：0户", text(R.id.tv_collect));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_search).getVisibility());
         assertTrue(list().isEnabled());
-        assertEquals(List.of("M001", "M004", "M006"), openGroup(0));
+        assertEquals(List.of("M004"), openGroup(0));
 
         openPanel();
         pickAgent("华东分公司-A002");
@@ -240,6 +243,22 @@ public class ManageTest extends AppTest {
         assertEquals("", text(R.id.terminal_type));
         assertEquals("", text(R.id.tv_sn));
         confirm("2");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void terminalPanelScrollsToItsButtonsAboveTheMask() {
+        open(TerminalManageActivity.class, "tv_total", "2");
+        openPanel();
+        View confirm = screen.findViewById(R.id.tv_confirm);
+        confirm.requestRectangleOnScreen(new Rect(0, 0, confirm.getWidth(), confirm.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] button = new int[2];
+        int[] mask = new int[2];
+        confirm.getLocationInWindow(button);
+        screen.findViewById(R.id.bottom_mong).getLocationInWindow(mask);
+        assertTrue(confirm.getHeight() > 0);
+        assertTrue(button[1] + confirm.getHeight() <= mask[1]);
     }
 
     @Test

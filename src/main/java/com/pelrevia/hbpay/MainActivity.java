@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    mMain_vp.setCurrentItem(2, true);
+                    mMain_vp.setCurrentItem(3, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

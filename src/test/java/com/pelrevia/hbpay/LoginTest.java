@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelrevia.hbpay.activity.LoginActivity;
@@ -33,6 +34,7 @@ public class LoginTest extends AppTest {
     @Test
     public void signInStoresTheAgentAndOpensMain() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals(View.GONE, login.findViewById(R.id.top_back_btn).getVisibility());
         ((EditText) login.findViewById(R.id.et_account)).setText("A001");
         ((EditText) login.findViewById(R.id.et_password)).setText("888888");
         click(login.findViewById(R.id.bt_login));

@@ -198,10 +198,7 @@ public class MainActivityTest extends AppTest {
         useData(data -> data.add("notices", new JsonArray()));
         startMain("A001", "888888");
         waitFor(() -> BaseApplication.get("videocheck", "").equals("1"));
-        for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        settleRequests();
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || !latest.isShowing() || latest.findViewById(R.id.dialog_title) == null);
     }

@@ -35,6 +35,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         mTopTitle.setText("登录");
+        findViewById(R.id.top_back_btn).setVisibility(View.GONE);
     }
 
     @OnClick(R.id.bt_login)

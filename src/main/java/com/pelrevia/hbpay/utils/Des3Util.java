@@ -1,8 +1,9 @@
 package com.pelrevia.hbpay.utils;
 
+import android.util.Base64;
+
 import java.nio.charset.StandardCharsets;
 import java.security.Key;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -18,11 +19,11 @@ public class Des3Util {
 
     public static String encode(String plainText) throws Exception {
         byte[] encryptData = cipher(Cipher.ENCRYPT_MODE).doFinal(plainText.getBytes(StandardCharsets.UTF_8));
-        return Base64.getEncoder().encodeToString(encryptData);
+        return Base64.encodeToString(encryptData, Base64.NO_WRAP);
     }
 
     public static String decode(String encryptText) throws Exception {
-        byte[] decryptData = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(encryptText));
+        byte[] decryptData = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(encryptText, Base64.DEFAULT));
         return new String(decryptData, StandardCharsets.UTF_8);
     }
 

@@ -123,6 +123,8 @@ public class FeeTest extends AppTest {
         assertEquals("分润比例不能为空", submit());
         fill("0.5", "20", "0.55", "80", "");
         assertEquals("T0使用成本不能为空", submit());
+        fill(".", "20", "0.55", "80", "0.01");
+        assertEquals("请输入正确的数值", submit());
         fill("0.49", "20", "0.55", "80", "0.01");
         assertEquals("借记卡费率不能低于0.50%", submit());
         fill("0.5", "19", "0.55", "80", "0.01");
@@ -198,6 +200,8 @@ public class FeeTest extends AppTest {
         Activity fees = openFromHome("A001", R.id.entry_agent_exband_fee, AgentExbandFeeActivity.class);
         assertEquals("收单费率", ((TextView) fees.findViewById(R.id.top_title)).getText().toString());
         row(fees, 0);
+        fill("0.5", "20", "0.55", ".", "0.01");
+        assertEquals("请输入正确的数值", submit());
         fill("0.5", "20", "0.55", "80", "0.01");
         submit();
         assertEquals("E01", AgentExbandFeeActivity.saveMap.get("stand").get(0).getEventnum());

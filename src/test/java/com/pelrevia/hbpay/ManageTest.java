@@ -236,6 +236,7 @@ public class ManageTest extends AppTest {
         assertEquals("", text(R.id.active_type));
         choose(R.id.terminal_type, 2);
         assertEquals("售卖机", text(R.id.terminal_type));
+        choose(R.id.active_type, 1);
         ((EditText) screen.findViewById(R.id.tv_sn)).setText("SN000");
         confirm("1");
         assertEquals("售卖机：1台", text(R.id.tv_collect));
@@ -243,6 +244,23 @@ public class ManageTest extends AppTest {
         assertEquals("", text(R.id.terminal_type));
         assertEquals("", text(R.id.tv_sn));
         confirm("2");
+    }
+
+    @Test
+    public void agentNamesWithAHyphenKeepTheirNumber() throws Exception {
+        useData(data -> agent(data, "A002").addProperty("agentName", "华东-分公司"));
+        open(BusinessManageActivity.class, "tv_total", "1");
+        openPanel();
+        pickAgent("华东-分公司-A002");
+        assertEquals("A002", text(R.id.tv_agent));
+        open(TerminalManageActivity.class, "tv_total", "2");
+        openPanel();
+        pickAgent("华东-分公司-A002");
+        assertEquals("A002", text(R.id.tv_agent));
+        MainActivity main = startMain("A001", "888888").get();
+        click(main.findViewById(R.id.ll_trans));
+        click(treeRow(openTree(main), "华东-分公司-A002"));
+        assertEquals("A002", ((TextView) main.findViewById(R.id.tv_agent)).getText().toString());
     }
 
     @Test

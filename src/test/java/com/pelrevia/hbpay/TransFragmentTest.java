@@ -16,6 +16,7 @@ import com.pelrevia.hbpay.activity.TransDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +111,16 @@ public class TransFragmentTest extends AppTest {
         } finally {
             BackendServer.start();
         }
+    }
+
+    @Test
+    public void answersAfterThePageIsGoneAreDropped() {
+        ActivityController<MainActivity> controller = startMain("A001", "888888");
+        settleRequests();
+        controller.get().findViewById(R.id.ll_trans).performClick();
+        controller.get().findViewById(R.id.tv_agent).performClick();
+        controller.pause().stop().destroy();
+        settleRequests();
     }
 
     @Test

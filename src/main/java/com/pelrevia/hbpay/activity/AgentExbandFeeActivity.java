@@ -245,6 +245,15 @@ public class AgentExbandFeeActivity extends BaseActivity {
                                                         ToastUtil.ToastShort(mContext, "T0使用成本不能为空");
                                                         return;
                                                     } else {
+                                                        // A lone "." passes the empty checks but is no number.
+                                                        for (EditText field : new EditText[]{jiejika_one, jiejika_two, et_djk, et_frbl, tv_t0}) {
+                                                            try {
+                                                                Double.parseDouble(field.getText().toString().trim());
+                                                            } catch (NumberFormatException e) {
+                                                                ToastUtil.ToastShort(mContext, "请输入正确的数值");
+                                                                return;
+                                                            }
+                                                        }
                                                         String jiejika_one_fee = jiejika_one.getText().toString().trim();
                                                         // Bounds are compared as doubles and equal values
                                                         // pass. For example, with a minimum of "0.5", input
@@ -274,9 +283,14 @@ public class AgentExbandFeeActivity extends BaseActivity {
                                                         double frbl = Double.parseDouble(frbl_fee);
                                                         double v3 = Double.parseDouble(responseBean.getProfitratio());
                                                         // Profit ratio is the one T1 field with an upper
-                                                        // bound instead of a lower one.
+                                                        // bound instead of a lower one, and it must be
+                                                        // positive, as its hint says.
                                                         if (frbl > v3) {
                                                             ToastUtil.ToastShort(mContext, "分润比例不能高于" + responseBean.getProfitratio() + "%");
+                                                            return;
+                                                        }
+                                                        if (frbl <= 0) {
+                                                            ToastUtil.ToastShort(mContext, "分润比例必须为正数");
                                                             return;
                                                         }
                                                         String t0 = tv_t0.getText().toString().trim();
@@ -367,9 +381,10 @@ public class AgentExbandFeeActivity extends BaseActivity {
                                 }
                                 LogUtils.d(decode);
                             } catch (Exception e) {
-                                // Any parse or decode failure is only logged, so the screen stays
-                                // without rows and with no message.
+                                // Any parse or decode failure leaves the screen without rows, so
+                                // it is told to the user.
                                 e.printStackTrace();
+                                ToastUtil.ToastShort(mContext, "数据异常");
                             }
                         }
 

@@ -309,6 +309,7 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.ToastShort(mContext, "数据异常");
                     }
                 }
 
@@ -772,10 +773,10 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
 
     @Override
     public void setAgent(String agent) {
-        // The label is expected in the "name-num" form that showTreeView builds, and index 1 is
-        // taken as the agent number. A label with no "-" throws ArrayIndexOutOfBoundsException.
+        // The label is expected in the "name-num" form that showTreeView builds, and the part after
+        // the last "-" is taken as the agent number, since the name may hold a "-" too.
         String[] split = agent.split("-");
-        mSelAgentNum = split[1];
+        mSelAgentNum = split[split.length - 1];
         // The text view shows only the number, not the agent name.
         mTvAgent.setText(mSelAgentNum);
         mTreeList.setVisibility(View.GONE);

@@ -278,6 +278,15 @@ public class ExbandFeeActivity extends BaseActivity {
                                                     ToastUtil.ToastShort(mContext, "T0使用成本不能为空");
                                                     return;
                                                 }
+                                                // A lone "." passes the empty checks but is no number.
+                                                for (EditText field : new EditText[]{jiejika_one, jiejika_two, et_djk, et_frbl, tv_t0}) {
+                                                    try {
+                                                        Double.parseDouble(field.getText().toString().trim());
+                                                    } catch (NumberFormatException e) {
+                                                        ToastUtil.ToastShort(mContext, "请输入正确的数值");
+                                                        return;
+                                                    }
+                                                }
 
                                                 String json = jiejika_one.getText().toString().trim();
 
@@ -285,7 +294,8 @@ public class ExbandFeeActivity extends BaseActivity {
                                                 // event returned from the server. Debit fee, debit
                                                 // cap and credit fee must be at least the server
                                                 // values. Profit ratio must be at most the server
-                                                // value. A value equal to a bound is accepted.
+                                                // value and positive. A value equal to a server
+                                                // bound is accepted.
                                                 double v = Double.parseDouble(json);
                                                 if (v < Double.parseDouble(responseBean.getT1debitcardfee())) {
                                                     ToastUtil.ToastShort(mContext, "借记卡费率不能低于" + responseBean.getT1debitcardfee() + "%");
@@ -314,6 +324,10 @@ public class ExbandFeeActivity extends BaseActivity {
                                                 double v0 = Double.parseDouble(json0);
                                                 if (v0 > Double.parseDouble(responseBean.getProfitratio())) {
                                                     ToastUtil.ToastShort(mContext, "分润比例不能高于" + responseBean.getProfitratio() + "%");
+                                                    return;
+                                                }
+                                                if (v0 <= 0) {
+                                                    ToastUtil.ToastShort(mContext, "分润比例必须为正数");
                                                     return;
                                                 }
 
@@ -405,6 +419,7 @@ public class ExbandFeeActivity extends BaseActivity {
                                 LogUtils.d(decode);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.ToastShort(mContext, "数据异常");
                             }
 
                         }

@@ -403,6 +403,7 @@ public class TerminalManageActivity extends BaseActivity implements SimpleTreeRe
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.ToastShort(mContext, "数据异常");
                     }
                 }
 
@@ -1223,9 +1224,10 @@ public class TerminalManageActivity extends BaseActivity implements SimpleTreeRe
 
     @Override
     public void setAgent(String agent) {
-        // Node labels are built as name + "-" + number in showTreeView, so index 1 picks the
-        // number part. Only that number is shown and later sent as selAgentNum.
-        mSelAgentNum = agent.split("-")[1];
+        // Node labels are built as name + "-" + number in showTreeView, so the part after the
+        // last "-" is the number, even when the name holds a "-". Only that number is shown and
+        // later sent as selAgentNum.
+        mSelAgentNum = agent.substring(agent.lastIndexOf("-") + 1);
 
         mTvAgent.setText(mSelAgentNum);
         mTreeList.setVisibility(View.GONE);

@@ -287,6 +287,10 @@ public class TransFragment extends Fragment implements View.OnClickListener, Sim
             public void onSuccess(String s, Call call, Response response) {
                 LogUtils.d(s);
                 getDialog().dismiss();
+                // An answer that comes after onDestroyView has no bound views left to fill.
+                if (getView() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // Only code "0000" fills the totals; any other code shows the server's msg
@@ -711,6 +715,9 @@ public class TransFragment extends Fragment implements View.OnClickListener, Sim
                         public void onSuccess(String s, Call call, Response response) {
                             LogUtils.d(s);
                             getDialog().dismiss();
+                            if (getView() == null) {
+                                return;
+                            }
                             if (!JsonUtil.checkCode(s)) {
                                 ErrorDialogUtil.showDialog(getContext(), JsonUtil.getMsg(s));
                                 return;
@@ -865,10 +872,10 @@ public class TransFragment extends Fragment implements View.OnClickListener, Sim
      */
     @Override
     public void setAgent(String text) {
-        // The label was built as "agentName-agentNum" in showTreeView, so index 1 is the agent
-        // number shown in tvAgent.
+        // The label was built as "agentName-agentNum" in showTreeView, so the part after the last
+        // "-" is the agent number shown in tvAgent, even when the name holds a "-".
         String[] split = text.split("-");
-        tvAgent.setText(split[1]);
+        tvAgent.setText(split[split.length - 1]);
         // Setting tvAgent above already clears the merchant fields through its watcher. The tree
         // is then hidden so the selection closes it.
         et_business_num.setText("");

@@ -83,6 +83,8 @@ public class ManageTest extends AppTest {
     }
 
     private void confirm(String count) {
+        // Cleared first, so the wait ends on the answer and not on the count shown before it.
+        ((TextView) screen.findViewById(R.id.tv_total)).setText("");
         click(screen.findViewById(R.id.tv_confirm));
         waitFor(() -> text(R.id.tv_total).equals(count));
     }

@@ -96,9 +96,9 @@ public class TransFragment extends Fragment implements View.OnClickListener, Sim
     TextView tv_notrans;
     @BindView(R.id.month_num)
     TextView mMonth_num;
-    @BindView(2131624188)
+    @BindView(R.id.top_back_btn)
     ImageView mTopBackBtn;
-    @BindView(2131624190)
+    @BindView(R.id.top_title)
     TextView mTopTitle;
     private String mSenddate = "";
     private String mEndTime = "";

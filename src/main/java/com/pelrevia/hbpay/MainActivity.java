@@ -140,17 +140,17 @@ public class MainActivity extends AppCompatActivity {
 
     private void init() {
         BaseApplication.initOkgoToken(BaseApplication.getToken());
-        mMain_vp = (ViewPager) findViewById(R.id.main_vp);
-        mRadio_home = (RadioButton) findViewById(R.id.radio_home);
-        mRadio_trans = (RadioButton) findViewById(R.id.radio_trans);
-        mRadio_setting = (RadioButton) findViewById(R.id.radio_setting);
-        mMain_radiogroup = (RadioGroup) findViewById(R.id.main_radiogroup);
-        LinearLayout ll_home = (LinearLayout) findViewById(R.id.ll_home);
-        LinearLayout ll_trans = (LinearLayout) findViewById(R.id.ll_trans);
-        LinearLayout ll_setting = (LinearLayout) findViewById(R.id.ll_setting);
-        mTab_home = (TextView) findViewById(R.id.tab_home);
-        mTab_setting = (TextView) findViewById(R.id.tab_setting);
-        mTab_trans = (TextView) findViewById(R.id.tab_trans);
+        mMain_vp = findViewById(R.id.main_vp);
+        mRadio_home = findViewById(R.id.radio_home);
+        mRadio_trans = findViewById(R.id.radio_trans);
+        mRadio_setting = findViewById(R.id.radio_setting);
+        mMain_radiogroup = findViewById(R.id.main_radiogroup);
+        LinearLayout ll_home = findViewById(R.id.ll_home);
+        LinearLayout ll_trans = findViewById(R.id.ll_trans);
+        LinearLayout ll_setting = findViewById(R.id.ll_setting);
+        mTab_home = findViewById(R.id.tab_home);
+        mTab_setting = findViewById(R.id.tab_setting);
+        mTab_trans = findViewById(R.id.tab_trans);
         ll_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -622,7 +622,6 @@ public class MainActivity extends AppCompatActivity {
         mColorDialog.setTitle("提示");
         mColorDialog.setContentText("您还没有视频认证，请先视频认证！").setAnimationEnable(true).setColor(ContextCompat.getColor(this, R.color.white)).setCancelable(false);
         mColorDialog.setCanceledOnTouchOutside(false);
-        MainActivity activity = MainActivity.this;
         mColorDialog.setPositiveListener("认证", (dialog) -> {
             try {
                 dialog.dismiss();
@@ -630,13 +629,13 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            if (ContextCompat.checkSelfPermission(activity,
+            if (ContextCompat.checkSelfPermission(MainActivity.this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED &&
-                    ContextCompat.checkSelfPermission(activity,
+                    ContextCompat.checkSelfPermission(MainActivity.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
-                activity.startVerifySilent();
+                startVerifySilent();
             } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA,
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         }).setNegativeListener("退出", new ColorDialog.OnNegativeListener() {
@@ -667,7 +666,6 @@ public class MainActivity extends AppCompatActivity {
         settings.setTimeout(Timeout.TIMEOUT_SHORT);
         settings.setEnvType(1);
         // 启动人脸认证
-        MainActivity activity = MainActivity.this;
         RealMeFaceAuthManager.startPoliceFaceAuth(this, false, settings, (resultBean) -> {
 
             if (resultBean.isSuccess()) {
@@ -691,11 +689,11 @@ public class MainActivity extends AppCompatActivity {
                     public void onSuccess(String string, Call call, Response response) {
                         try {
                             JSONObject allData=new JSONObject(string);
-                            String strAes= allData.getString("responseData").toString().trim();
+                            String strAes= allData.getString("responseData").trim();
                             strAes = Des3Util.decode(strAes);
                             LogUtils.d(strAes);
                             JSONObject respData=new JSONObject(strAes);
-                            ToastUtil.ToastShort(activity,respData.getString("msg"));
+                            ToastUtil.ToastShort(MainActivity.this,respData.getString("msg"));
                             if (!respData.getString("code").equals("0000")) {
                                 videoCheck();
                             }
@@ -705,12 +703,12 @@ public class MainActivity extends AppCompatActivity {
                     }
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ToastUtil.ToastShort(activity, "保存认证状态失败");
+                        ToastUtil.ToastShort(MainActivity.this, "保存认证状态失败");
                         videoCheck();
                     }
                 });
             }else {
-                ToastUtil.ToastShort(activity, resultBean.getMessage());
+                ToastUtil.ToastShort(MainActivity.this, resultBean.getMessage());
                 videoCheck();
             }
 

@@ -109,7 +109,7 @@ public class AgentExbandFeeActivity extends BaseActivity {
         // picked on the previous screen.
         String selectAgentNum = getIntent().getStringExtra("selectAgentNum");
         HashMap<String, String> map = new HashMap<>();
-        map.put("agentNum", (String)BaseApplication.get("num",""));
+        map.put("agentNum", BaseApplication.get("num",""));
         map.put("mercType", mKey);
         map.put("type", "insert");
         map.put("checkAgent", selectAgentNum);
@@ -121,7 +121,7 @@ public class AgentExbandFeeActivity extends BaseActivity {
         getTipDialog().show();
         try {
             OkGo.post(URLManager.BASE_URL + "pmsagentprofitnew/selectAgentEventTypeAndEFee.action")
-                    .params("requestData", Des3Util.encode(together), new boolean[0])
+                    .params("requestData", Des3Util.encode(together))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -146,19 +146,19 @@ public class AgentExbandFeeActivity extends BaseActivity {
                                             // each listener below captures that row's own fields
                                             // and responseBean.
                                             final LinearLayout view = (LinearLayout) View.inflate(mContext, R.layout.exband_fee_item, null);
-                                            LinearLayout ll_child = (LinearLayout) view.findViewById(R.id.ll_child);
-                                            LinearLayout ll_parent = (LinearLayout) view.findViewById(R.id.ll_parent);
-                                            TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+                                            LinearLayout ll_child = view.findViewById(R.id.ll_child);
+                                            LinearLayout ll_parent = view.findViewById(R.id.ll_parent);
+                                            TextView tv_name = view.findViewById(R.id.tv_name);
                                             view.findViewById(R.id.t0_tag);
-                                          final   ImageView iv_light = (ImageView) view.findViewById(R.id.iv_light);
-                                            final ImageView iv_arrow = (ImageView) view.findViewById(R.id.iv_arrow);
-                                            Button bt_delete = (Button) view.findViewById(R.id.bt_delete);
-                                            Button bt_submit = (Button) view.findViewById(R.id.bt_submit);
-                                           final EditText jiejika_one = (EditText) view.findViewById(R.id.jiejika_one);
-                                           final EditText jiejika_two = (EditText) view.findViewById(R.id.jiejika_two);
-                                           final EditText et_djk = (EditText) view.findViewById(R.id.et_djk);
-                                           final EditText et_frbl = (EditText) view.findViewById(R.id.et_frbl);
-                                           final EditText tv_t0 = (EditText) view.findViewById(R.id.tv_t0);
+                                          final   ImageView iv_light = view.findViewById(R.id.iv_light);
+                                            final ImageView iv_arrow = view.findViewById(R.id.iv_arrow);
+                                            Button bt_delete = view.findViewById(R.id.bt_delete);
+                                            Button bt_submit = view.findViewById(R.id.bt_submit);
+                                           final EditText jiejika_one = view.findViewById(R.id.jiejika_one);
+                                           final EditText jiejika_two = view.findViewById(R.id.jiejika_two);
+                                           final EditText et_djk = view.findViewById(R.id.et_djk);
+                                           final EditText et_frbl = view.findViewById(R.id.et_frbl);
+                                           final EditText tv_t0 = view.findViewById(R.id.tv_t0);
                                             final ExbandFeeBean.ResponseBean responseBean = response1.get(i);
                                             tv_name.setText(responseBean.getEventname());
                                             // Hints show the limits that submit enforces. Debit
@@ -527,7 +527,7 @@ public class AgentExbandFeeActivity extends BaseActivity {
             // A new group view is inflated on every call; the recycled view argument is ignored.
             View inflate = View.inflate(mContext, R.layout.sd_fee_parent_item, null);
             inflate.findViewById(R.id.iv_light);
-            TextView view1 = (TextView) inflate.findViewById(R.id.tv_name);
+            TextView view1 = inflate.findViewById(R.id.tv_name);
             view1.setText(data.get(groupPosition).getEventname());
             return inflate;
         }
@@ -540,13 +540,13 @@ public class AgentExbandFeeActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = View.inflate(mContext, R.layout.sd_fee_child_item, null);
                 holder = new ViewHolder();
-                holder.bt_delete = (Button) convertView.findViewById(R.id.bt_delete);
-                holder.bt_submit = (Button) convertView.findViewById(R.id.bt_submit);
-                holder.jiejika_one = (EditText) convertView.findViewById(R.id.jiejika_one);
-                holder.jiejika_two = (EditText) convertView.findViewById(R.id.jiejika_two);
-                holder.et_djk = (EditText) convertView.findViewById(R.id.et_djk);
-                holder.et_frbl = (EditText) convertView.findViewById(R.id.et_frbl);
-                holder.tv_t0 = (TextView) convertView.findViewById(R.id.tv_t0);
+                holder.bt_delete = convertView.findViewById(R.id.bt_delete);
+                holder.bt_submit = convertView.findViewById(R.id.bt_submit);
+                holder.jiejika_one = convertView.findViewById(R.id.jiejika_one);
+                holder.jiejika_two = convertView.findViewById(R.id.jiejika_two);
+                holder.et_djk = convertView.findViewById(R.id.et_djk);
+                holder.et_frbl = convertView.findViewById(R.id.et_frbl);
+                holder.tv_t0 = convertView.findViewById(R.id.tv_t0);
                 convertView.setTag(holder);
 
                 // The g/c tag is written only when the view is first inflated. A recycled view

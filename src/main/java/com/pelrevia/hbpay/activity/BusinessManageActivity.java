@@ -149,7 +149,6 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
 
     @Override
     public void initView() {
-        Map map = new HashMap();
         mTopTitle.setText("商户管理");
         top_right_btn.setVisibility(View.VISIBLE);
         top_right_btn.setBackgroundResource(R.drawable.iv_select);
@@ -196,15 +195,15 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
             }
         });
         View headerview = getLayoutInflater().inflate(R.layout.manage_group_view_item, mBusinessList, false);
-        final ImageView iv_arrow = (ImageView) headerview.findViewById(R.id.iv_arrow);
+        final ImageView iv_arrow = headerview.findViewById(R.id.iv_arrow);
         // The docking header is refreshed for the group at the top. Only positions 0 and 1 get a
         // title and icon, and other positions keep what the view last showed.
         mBusinessList.setDockingHeader(headerview, new IDockingHeaderUpdateListener() {
             @Override
             public void onUpdate(View headerView, int groupPosition, boolean expanded) {
-                ImageView manage_parent = (ImageView) headerView.findViewById(R.id.manage_parent);
-                TextView title = (TextView) headerView.findViewById(R.id.title);
-                TextView hint = (TextView) headerView.findViewById(R.id.hint);
+                ImageView manage_parent = headerView.findViewById(R.id.manage_parent);
+                TextView title = headerView.findViewById(R.id.title);
+                TextView hint = headerView.findViewById(R.id.hint);
 
                 switch (groupPosition) {
                     case 0:
@@ -238,7 +237,7 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
     private void getList(final int flag) {
         getTipDialog().show();
         Map<String, String> map = new HashMap<>();
-        map.put("agentNum", (String) BaseApplication.get("user", ""));//当前登录代理商账号
+        map.put("agentNum", BaseApplication.get("user", ""));//当前登录代理商账号
         // mFlag stays "main" until the first confirm and is "select" afterwards. From then on,
         // every group expansion sends the current filter fields too.
         map.put("flag", mFlag);//	无条件查询商户填写main，有条件查询商户填写select
@@ -274,7 +273,7 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
         try {
             // The JSON body is encoded with Des3Util and sent as the single requestData parameter.
             // The reply's responseData field is decoded the same way before Gson parses it.
-            PostRequest request = (PostRequest) OkGo.post(URLManager.BASE_URL + "pmsmerchantinfo/getAllMerc.action")
+            PostRequest request = OkGo.post(URLManager.BASE_URL + "pmsmerchantinfo/getAllMerc.action")
                     .params("requestData", Des3Util.encode(json));
             request.execute(new StringCallback() {
                 @Override
@@ -332,12 +331,12 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
     private void getData() {
         getTipDialog().show();
         Map<String, String> map = new HashMap<>();
-        map.put("agentNum", (String) BaseApplication.get("user", ""));//当前登录代理商账号
+        map.put("agentNum", BaseApplication.get("user", ""));//当前登录代理商账号
         map.put("flag", "main");//	flag为main
         LogUtils.d(map.toString());
         String json = new Gson().toJson(map);
         try {
-            PostRequest request = (PostRequest) OkGo.post(URLManager.BASE_URL + "pmsmerchantinfo/mercManage.action")
+            PostRequest request = OkGo.post(URLManager.BASE_URL + "pmsmerchantinfo/mercManage.action")
                     .params("requestData", Des3Util.encode(json));
             request.execute(new StringCallback() {
                 @Override
@@ -474,7 +473,7 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
                 mFlag = "select";
                 getTipDialog().show();
                 Map map = new HashMap();
-                map.put("agentNum", (String) BaseApplication.get("user", ""));//	当前登录代理商账号
+                map.put("agentNum", BaseApplication.get("user", ""));//	当前登录代理商账号
                 map.put("flag", "select");//	flag为select
                 map.put("selAgentNum", mSelAgentNum);//选择的代理商账号
                 // mercBelongTo is re-derived from the shown text, so getList later sends the same
@@ -498,7 +497,7 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
                 String json = new Gson().toJson(map);
                 LogUtils.d(json);
                 try {
-                    PostRequest request = (PostRequest) OkGo.post(URLManager.BASE_URL + "pmsmerchantinfo/mercManage.action")
+                    PostRequest request = OkGo.post(URLManager.BASE_URL + "pmsmerchantinfo/mercManage.action")
                             .params("requestData", Des3Util.encode(json));
                     request.execute(new StringCallback() {
                         @Override
@@ -584,8 +583,8 @@ public class BusinessManageActivity extends BaseActivity implements SimpleTreeRe
 
                     // Unlike the other requests, this one sends agentNum as a plain parameter and
                     // parses the reply directly, with no Des3Util step.
-                    PostRequest request = (PostRequest) OkGo.post(URLManager.BASE_URL + "posptransinfo/findAgents.action")
-                            .params("agentNum", (String) BaseApplication.get("user", ""));
+                    PostRequest request = OkGo.post(URLManager.BASE_URL + "posptransinfo/findAgents.action")
+                            .params("agentNum", BaseApplication.get("user", ""));
                     request.execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, okhttp3.Response response) {

@@ -128,7 +128,7 @@ public class ExbandFeeActivity extends BaseActivity {
             // sent as the form field "requestData". The reply's "responseData" field is decoded
             // the same way before it is parsed.
             OkGo.post(URLManager.BASE_URL + "pmsagentprofitnew/selectAgentEventTypeAndEFee.action")
-                    .params("requestData", Des3Util.encode(json), new boolean[0])
+                    .params("requestData", Des3Util.encode(json))
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {

@@ -203,8 +203,6 @@ public class TerminalManageActivity extends BaseActivity implements SimpleTreeRe
     public void initView() {
 
 
-        Map<String, String> businessMap = new HashMap<>();
-
         mTopTitle.setText("终端管理");
         top_right_btn.setVisibility(View.VISIBLE);
         top_right_btn.setBackgroundResource(R.drawable.iv_select);
@@ -251,14 +249,14 @@ public class TerminalManageActivity extends BaseActivity implements SimpleTreeRe
 
         //悬浮表头
         final View headerview = getLayoutInflater().inflate(R.layout.manage_group_view_item, mBusinessList, false);
-        final ImageView iv_arrow = (ImageView) headerview.findViewById(R.id.iv_arrow);
+        final ImageView iv_arrow = headerview.findViewById(R.id.iv_arrow);
         //第一个属性是悬浮的HeaderView,第二个是实现内容变化的回调
         mBusinessList.setDockingHeader(headerview, new IDockingHeaderUpdateListener() {
             @Override
             public void onUpdate(View headerView, int groupPosition, boolean expanded) {
-                ImageView manage_parent = (ImageView) headerView.findViewById(R.id.manage_parent);
-                TextView title = (TextView) headerView.findViewById(R.id.title);
-                TextView hint = (TextView) headerView.findViewById(R.id.hint);
+                ImageView manage_parent = headerView.findViewById(R.id.manage_parent);
+                TextView title = headerView.findViewById(R.id.title);
+                TextView hint = headerView.findViewById(R.id.hint);
                 // Keeps the floating header's icon and titles in step with whichever group is
                 // docked. The order is 0 unbound, 1 bound, 2 activated.
                 switch (groupPosition) {

@@ -35,39 +35,39 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
    * Each of these fields keeps a view that was given a click listener, so unbind can detach it
    * later. Views without a listener are not kept here.
    */
-  private View view2131624099;
+  private View viewTopBackTv;
 
-  private View view2131624188;
+  private View viewTopBackBtn;
 
-  private View view2131624347;
+  private View viewFlYyzz;
 
-  private View view2131624348;
+  private View viewFlSyt;
 
-  private View view2131624065;
+  private View viewFlDpz;
 
-  private View view2131624062;
+  private View viewRlMtz;
 
-  private View view2131624349;
+  private View viewRlProvince;
 
-  private View view2131624350;
+  private View viewCity;
 
-  private View view2131624069;
+  private View viewBankSelect;
 
-  private View view2131624353;
+  private View viewBranchSelect;
 
-  private View view2131624072;
+  private View viewFlJsk;
 
-  private View view2131624075;
+  private View viewRlWts;
 
-  private View view2131624076;
+  private View viewFlWtrFront;
 
-  private View view2131624078;
+  private View viewFlWtrBack;
 
-  private View view2131624354;
+  private View viewFlWtrSc;
 
-  private View view2131624356;
+  private View viewFlSqs;
 
-  private View view2131624357;
+  private View viewSubmit;
 
   /**
    * Uses the window's decor view as the root, so this must run after the activity has set its
@@ -86,7 +86,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.top_back_tv, "field 'mTopBackTv' and method 'onViewClicked'");
     target.mTopBackTv = Utils.castView(view, R.id.top_back_tv, "field 'mTopBackTv'", ImageView.class);
-    view2131624099 = view;
+    viewTopBackTv = view;
     // The debouncing listener ignores further clicks until the main thread has handled the first
     // one. A fast double tap therefore calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -99,7 +99,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.top_back_btn, "field 'mTopBackBtn' and method 'onViewClicked'");
     target.mTopBackBtn = Utils.castView(view, R.id.top_back_btn, "field 'mTopBackBtn'", LinearLayout.class);
-    view2131624188 = view;
+    viewTopBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mIvYyzz = Utils.findRequiredViewAsType(source, R.id.iv_yyzz, "field 'mIvYyzz'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_yyzz, "field 'mFlYyzz' and method 'onViewClicked'");
     target.mFlYyzz = Utils.castView(view, R.id.fl_yyzz, "field 'mFlYyzz'", FrameLayout.class);
-    view2131624347 = view;
+    viewFlYyzz = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mIvSyt = Utils.findRequiredViewAsType(source, R.id.iv_syt, "field 'mIvSyt'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_syt, "field 'mFlSyt' and method 'onViewClicked'");
     target.mFlSyt = Utils.castView(view, R.id.fl_syt, "field 'mFlSyt'", FrameLayout.class);
-    view2131624348 = view;
+    viewFlSyt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mIvDpz = Utils.findRequiredViewAsType(source, R.id.iv_dpz, "field 'mIvDpz'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_dpz, "field 'mFlDpz' and method 'onViewClicked'");
     target.mFlDpz = Utils.castView(view, R.id.fl_dpz, "field 'mFlDpz'", FrameLayout.class);
-    view2131624065 = view;
+    viewFlDpz = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_mtz, "field 'mRlMtz' and method 'onViewClicked'");
     // castView throws unless rl_mtz is a FrameLayout, or a subclass of one, in the layout.
     target.mRlMtz = Utils.castView(view, R.id.rl_mtz, "field 'mRlMtz'", FrameLayout.class);
-    view2131624062 = view;
+    viewRlMtz = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mTvProvince = Utils.findRequiredViewAsType(source, R.id.tv_province, "field 'mTvProvince'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_province, "field 'mRlProvince' and method 'onViewClicked'");
     target.mRlProvince = Utils.castView(view, R.id.rl_province, "field 'mRlProvince'", RelativeLayout.class);
-    view2131624349 = view;
+    viewRlProvince = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mTvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'mTvCity'", TextView.class);
     view = Utils.findRequiredView(source, R.id.city, "field 'mCity' and method 'onViewClicked'");
     target.mCity = Utils.castView(view, R.id.city, "field 'mCity'", RelativeLayout.class);
-    view2131624350 = view;
+    viewCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mTvHeadBank = Utils.findRequiredViewAsType(source, R.id.tv_head_bank, "field 'mTvHeadBank'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bank_select, "field 'mBankSelect' and method 'onViewClicked'");
     target.mBankSelect = Utils.castView(view, R.id.bank_select, "field 'mBankSelect'", RelativeLayout.class);
-    view2131624069 = view;
+    viewBankSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -199,7 +199,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mTvBranchBank = Utils.findRequiredViewAsType(source, R.id.tv_branch_bank, "field 'mTvBranchBank'", TextView.class);
     view = Utils.findRequiredView(source, R.id.branch_select, "field 'mBranchSelect' and method 'onViewClicked'");
     target.mBranchSelect = Utils.castView(view, R.id.branch_select, "field 'mBranchSelect'", RelativeLayout.class);
-    view2131624353 = view;
+    viewBranchSelect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -209,7 +209,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mIvJsk = Utils.findRequiredViewAsType(source, R.id.iv_jsk, "field 'mIvJsk'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_jsk, "field 'mFlJsk' and method 'onViewClicked'");
     target.mFlJsk = Utils.castView(view, R.id.fl_jsk, "field 'mFlJsk'", FrameLayout.class);
-    view2131624072 = view;
+    viewFlJsk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -220,7 +220,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_wts, "field 'mRlWts' and method 'onViewClicked'");
     // castView throws unless rl_wts is a FrameLayout, or a subclass of one, in the layout.
     target.mRlWts = Utils.castView(view, R.id.rl_wts, "field 'mRlWts'", FrameLayout.class);
-    view2131624075 = view;
+    viewRlWts = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -230,7 +230,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mIvWtrFront = Utils.findRequiredViewAsType(source, R.id.iv_wtr_front, "field 'mIvWtrFront'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_wtr_front, "field 'mFlWtrFront' and method 'onViewClicked'");
     target.mFlWtrFront = Utils.castView(view, R.id.fl_wtr_front, "field 'mFlWtrFront'", FrameLayout.class);
-    view2131624076 = view;
+    viewFlWtrFront = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -240,7 +240,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mIvWtrBack = Utils.findRequiredViewAsType(source, R.id.iv_wtr_back, "field 'mIvWtrBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_wtr_back, "field 'mFlWtrBack' and method 'onViewClicked'");
     target.mFlWtrBack = Utils.castView(view, R.id.fl_wtr_back, "field 'mFlWtrBack'", FrameLayout.class);
-    view2131624078 = view;
+    viewFlWtrBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -250,7 +250,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mIvWtrSc = Utils.findRequiredViewAsType(source, R.id.iv_wtr_sc, "field 'mIvWtrSc'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_wtr_sc, "field 'mFlWtrSc' and method 'onViewClicked'");
     target.mFlWtrSc = Utils.castView(view, R.id.fl_wtr_sc, "field 'mFlWtrSc'", FrameLayout.class);
-    view2131624354 = view;
+    viewFlWtrSc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -260,7 +260,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     target.mIvSqs = Utils.findRequiredViewAsType(source, R.id.iv_sqs, "field 'mIvSqs'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fl_sqs, "field 'mFlSqs' and method 'onViewClicked'");
     target.mFlSqs = Utils.castView(view, R.id.fl_sqs, "field 'mFlSqs'", FrameLayout.class);
-    view2131624356 = view;
+    viewFlSqs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -271,7 +271,7 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
     // catches up does not submit twice.
     view = Utils.findRequiredView(source, R.id.submit, "field 'mSubmit' and method 'onViewClicked'");
     target.mSubmit = Utils.castView(view, R.id.submit, "field 'mSubmit'", Button.class);
-    view2131624357 = view;
+    viewSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -350,39 +350,39 @@ public class CollectPersonActivity_ViewBinding implements Unbinder {
 
     // Each listener captures the activity. Removing the listeners breaks the path from the views
     // back to the activity, and nulling the fields lets this binding drop the views.
-    view2131624099.setOnClickListener(null);
-    view2131624099 = null;
-    view2131624188.setOnClickListener(null);
-    view2131624188 = null;
-    view2131624347.setOnClickListener(null);
-    view2131624347 = null;
-    view2131624348.setOnClickListener(null);
-    view2131624348 = null;
-    view2131624065.setOnClickListener(null);
-    view2131624065 = null;
-    view2131624062.setOnClickListener(null);
-    view2131624062 = null;
-    view2131624349.setOnClickListener(null);
-    view2131624349 = null;
-    view2131624350.setOnClickListener(null);
-    view2131624350 = null;
-    view2131624069.setOnClickListener(null);
-    view2131624069 = null;
-    view2131624353.setOnClickListener(null);
-    view2131624353 = null;
-    view2131624072.setOnClickListener(null);
-    view2131624072 = null;
-    view2131624075.setOnClickListener(null);
-    view2131624075 = null;
-    view2131624076.setOnClickListener(null);
-    view2131624076 = null;
-    view2131624078.setOnClickListener(null);
-    view2131624078 = null;
-    view2131624354.setOnClickListener(null);
-    view2131624354 = null;
-    view2131624356.setOnClickListener(null);
-    view2131624356 = null;
-    view2131624357.setOnClickListener(null);
-    view2131624357 = null;
+    viewTopBackTv.setOnClickListener(null);
+    viewTopBackTv = null;
+    viewTopBackBtn.setOnClickListener(null);
+    viewTopBackBtn = null;
+    viewFlYyzz.setOnClickListener(null);
+    viewFlYyzz = null;
+    viewFlSyt.setOnClickListener(null);
+    viewFlSyt = null;
+    viewFlDpz.setOnClickListener(null);
+    viewFlDpz = null;
+    viewRlMtz.setOnClickListener(null);
+    viewRlMtz = null;
+    viewRlProvince.setOnClickListener(null);
+    viewRlProvince = null;
+    viewCity.setOnClickListener(null);
+    viewCity = null;
+    viewBankSelect.setOnClickListener(null);
+    viewBankSelect = null;
+    viewBranchSelect.setOnClickListener(null);
+    viewBranchSelect = null;
+    viewFlJsk.setOnClickListener(null);
+    viewFlJsk = null;
+    viewRlWts.setOnClickListener(null);
+    viewRlWts = null;
+    viewFlWtrFront.setOnClickListener(null);
+    viewFlWtrFront = null;
+    viewFlWtrBack.setOnClickListener(null);
+    viewFlWtrBack = null;
+    viewFlWtrSc.setOnClickListener(null);
+    viewFlWtrSc = null;
+    viewFlSqs.setOnClickListener(null);
+    viewFlSqs = null;
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
   }
 }

@@ -288,7 +288,7 @@ public class ExbandFeeActivity extends BaseActivity {
                                                     }
                                                 }
 
-                                                String json = jiejika_one.getText().toString().trim();
+                                                String jiejika_one_fee = jiejika_one.getText().toString().trim();
 
                                                 // The entered rates are limited by the bounds this
                                                 // event returned from the server. Debit fee, debit
@@ -296,32 +296,32 @@ public class ExbandFeeActivity extends BaseActivity {
                                                 // values. Profit ratio must be at most the server
                                                 // value and positive. A value equal to a server
                                                 // bound is accepted.
-                                                double v = Double.parseDouble(json);
+                                                double v = Double.parseDouble(jiejika_one_fee);
                                                 if (v < Double.parseDouble(responseBean.getT1debitcardfee())) {
                                                     ToastUtil.ToastShort(mContext, "借记卡费率不能低于" + responseBean.getT1debitcardfee() + "%");
                                                     return;
                                                 }
 
-                                                String json1 = jiejika_two.getText().toString().trim();
+                                                String jiejika_two_fee = jiejika_two.getText().toString().trim();
 
-                                                double v1 = Double.parseDouble(json1);
+                                                double v1 = Double.parseDouble(jiejika_two_fee);
                                                 if (v1 < Double.parseDouble(responseBean.getT1debitcardfixed())) {
                                                     ToastUtil.ToastShort(mContext, "借记卡封顶不能低于" + responseBean.getT1debitcardfixed() + "元");
                                                     return;
                                                 }
 
-                                                String json2 = et_djk.getText().toString().trim();
+                                                String djk_fee = et_djk.getText().toString().trim();
 
-                                                double v2 = Double.parseDouble(json2);
+                                                double v2 = Double.parseDouble(djk_fee);
                                                 if (v2 < Double.parseDouble(responseBean.getT1creditcardfee())) {
                                                     ToastUtil.ToastShort(mContext, "贷记卡费率不能低于" + responseBean.getT1creditcardfee() + "%");
                                                     return;
                                                 }
 
 
-                                                String json0 = et_frbl.getText().toString().trim();
+                                                String frbl_fee = et_frbl.getText().toString().trim();
 
-                                                double v0 = Double.parseDouble(json0);
+                                                double v0 = Double.parseDouble(frbl_fee);
                                                 if (v0 > Double.parseDouble(responseBean.getProfitratio())) {
                                                     ToastUtil.ToastShort(mContext, "分润比例不能高于" + responseBean.getProfitratio() + "%");
                                                     return;
@@ -332,9 +332,9 @@ public class ExbandFeeActivity extends BaseActivity {
                                                 }
 
 
-                                                String t33 = tv_t0.getText().toString().trim();
+                                                String t0 = tv_t0.getText().toString().trim();
 
-                                                double v22 = Double.parseDouble(t33);
+                                                double v22 = Double.parseDouble(t0);
                                                 // The T0 value has a fixed ceiling of 0.02 and a
                                                 // floor of the event's t0fee. For example, with
                                                 // t0fee "0.01", inputs from 0.01 to 0.02 pass, while
@@ -351,10 +351,10 @@ public class ExbandFeeActivity extends BaseActivity {
 
                                                 //根据item保存数据
                                                 NewAgentUpdateData.SdPayBean.FeeListBean.ParentFeeListBean data = new NewAgentUpdateData.SdPayBean.FeeListBean.ParentFeeListBean();
-                                                data.setT1debitcardfee(json);
-                                                data.setT1debitcardfixed(json1);
-                                                data.setT1creditcardfee(json2);
-                                                data.setProfitratio(json0);
+                                                data.setT1debitcardfee(jiejika_one_fee);
+                                                data.setT1debitcardfixed(jiejika_two_fee);
+                                                data.setT1creditcardfee(djk_fee);
+                                                data.setProfitratio(frbl_fee);
                                                 data.setT0fee(tv_t0.getText().toString().trim());
                                                 data.setEventnum(responseBean.getEventnum());
 
@@ -617,15 +617,15 @@ public class ExbandFeeActivity extends BaseActivity {
                     }
 
 
-                    String json = finalHolder.jiejika_one.getText().toString().trim();
+                    String jiejika_one_fee = finalHolder.jiejika_one.getText().toString().trim();
 
-                    double v = Double.parseDouble(json);
+                    double v = Double.parseDouble(jiejika_one_fee);
                     if (v < Double.parseDouble(responseBean.getT1debitcardfee())) {
                         ToastUtil.ToastShort(mContext, "借记卡费率不能低于" + responseBean.getT1debitcardfee() + "%");
                         return;
                     }
                     ExbandFeeBean.ResponseBean responseBean1 = new ExbandFeeBean.ResponseBean();
-                    responseBean1.setT1debitcardfee(json);
+                    responseBean1.setT1debitcardfee(jiejika_one_fee);
                     // submitData grows by one entry on each successful submit and is never cleared
                     // here.
                     submitData.add(responseBean1);
